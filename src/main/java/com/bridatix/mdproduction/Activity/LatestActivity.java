@@ -13,15 +13,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.video.app.listener.EndlessScrollListener;
-import core.video.app.util.AdHelper;
-import core.video.app.config.AppConfig;
-import core.video.app.adapter.VideoAdapter;
-import core.video.app.asyncTask.VideoListTask;
-import core.video.app.interfaces.OnItemClickListener;
-import core.video.app.interfaces.OnVideoSelectListener;
-import core.video.app.interfaces.VideoListListener;
-import core.video.app.item.VideoItem;
+import app.common.core.scroll.EndlessScrollListener;
+import app.common.core.methods.AdHelper;
+import app.common.core.utils.AppConfig;
+import app.common.core.adapter.VideoAdapter;
+import app.common.core.asynctask.VideoListTask;
+import app.common.core.interfaces.OnItemClickListener;
+import app.common.core.interfaces.OnVideoSelectListener;
+import app.common.core.interfaces.VideoListListener;
+import app.common.core.items.VideoItem;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.bridatix.mdproduction.Activity.video.All_PlayerActivity;
@@ -55,14 +55,14 @@ public class LatestActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResult(String success, String method_name, String post_id, ArrayList<VideoItem> arrayList) {
+            public void onEnd(String success, String method_name, String post_id, ArrayList<VideoItem> arrayList) {
                 if (success.equals("1")) {
                     // A method name of "-1" marks an unauthorized request.
                     if (!method_name.equals("-1")) {
                         if (arrayList.size() == 0) {
                             noMoreData = true;
                             try {
-                                adapter.hideFooter();
+                                adapter.setNoMoreData();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -75,7 +75,7 @@ public class LatestActivity extends AppCompatActivity {
                             for (int i = 0; i < arrayList.size(); i++) {
                                 displayList.add(arrayList.get(i));
                                 // a null entry marks a native ad slot
-                                if (AppConfig.isNativeAdPrimary || AppConfig.isNativeAdSecondary) {
+                                if (AppConfig.showNativeAds || AppConfig.showAltNativeAds) {
                                     int lc = displayList.lastIndexOf(null);
                                     // Counts entries since the last ad slot, or since the start
                                     // when there is none (lastIndexOf gives -1). With adInterval 3
@@ -114,8 +114,8 @@ public class LatestActivity extends AppCompatActivity {
         if (!loadingMore) {
             adapter = new VideoAdapter(this, displayList, new OnItemClickListener() {
                 @Override
-                public void onItemClick(int position) {
-                    adHelper.showInterstitialAd(position, "");
+                public void onClick(int position) {
+                    adHelper.showInterAd(position, "");
                 }
             });
             recyclerView.setAdapter(adapter);
@@ -140,11 +140,11 @@ public class LatestActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_view);
-        if (AppConfig.isNativeAdPrimary) {
-            adInterval = AppConfig.primaryNativeAdInterval;
+        if (AppConfig.showNativeAds) {
+            adInterval = AppConfig.nativeAdInterval;
 
-        } else if (AppConfig.isNativeAdSecondary) {
-            adInterval = AppConfig.secondaryNativeAdInterval;
+        } else if (AppConfig.showAltNativeAds) {
+            adInterval = AppConfig.altNativeAdInterval;
         }
 
         adHelper = new AdHelper(this);
@@ -174,7 +174,7 @@ public class LatestActivity extends AppCompatActivity {
             public int getSpanSize(int i) {
                 // Item types under 1000 that are not the footer take one span, and the rest take
                 // the full row. With span count 1 both give 1.
-                return (adapter.getItemViewType(i) < 1000 && !adapter.isFooter(i)) ? 1 : layoutManager.getSpanCount();
+                return (adapter.getItemViewType(i) < 1000 && !adapter.isFullWidth(i)) ? 1 : layoutManager.getSpanCount();
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -192,7 +192,7 @@ public class LatestActivity extends AppCompatActivity {
                         }
                     }, 0);
                 } else {
-                    adapter.hideFooter();
+                    adapter.setNoMoreData();
                 }
             }
         });
@@ -212,8 +212,8 @@ public class LatestActivity extends AppCompatActivity {
                 recyclerView.smoothScrollToPosition(0);
             }
         });
-        // Without a matching verify code nothing is requested and the list stays empty.
-        if (AppConfig.verifyCode.equals(AppConfig.appDetails.getVerifyCode())) {
+        // Without a matching matching key nothing is requested and the list stays empty.
+        if (AppConfig.expectedKey.equals(AppConfig.keyProvider.getKey())) {
             loadVideos();
         }
         LinearLayout adView = findViewById(R.id.adView);
@@ -224,13 +224,13 @@ public class LatestActivity extends AppCompatActivity {
         // instance and its select listener.
         adHelper = new AdHelper(this, new OnVideoSelectListener() {
             @Override
-            public void onVideoSelect(int pos, String group) {
-                int p = adapter.getRealPosition(pos, loadedVideos);
+            public void onSelect(int pos, String group) {
+                int p = adapter.getVideoPosition(pos, loadedVideos);
                 Intent intent = new Intent(LatestActivity.this, All_PlayerActivity.class);
                 intent.putExtra("pos", p);
                 // The shared player list is replaced, so "pos" indexes loadedVideos.
-                AppConfig.playerVideoList.clear();
-                AppConfig.playerVideoList.addAll(loadedVideos);
+                AppConfig.playerList.clear();
+                AppConfig.playerList.addAll(loadedVideos);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }

@@ -39,10 +39,10 @@ import c.app.core.adapter.CategoryAdapter;
 import c.app.core.adapter.LatestVideoAdapter;
 import c.app.core.adapter.VideoListAdapter;
 import c.app.core.listener.HomeDataListener;
-import c.app.core.listener.OnItemClickListener;
+import app.common.core.interfaces.OnItemClickListener;
 import c.app.core.model.BannerItem;
 import c.app.core.model.CategoryItem;
-import c.app.core.model.VideoItem;
+import app.common.core.items.VideoItem;
 import c.app.core.task.HomeDataTask;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity
     private LatestVideoAdapter latestAdapter;
     private CategoryAdapter categoryAdapter;
     private ArrayList<CategoryItem> categoryItems;
-    c.app.core.util.AdHelper adsManager;
+    app.common.core.methods.AdHelper adsManager;
     TextView latestLabel, mostLabel, allLabel, categoryLabel;
     private List<VideoItem> latestVideos, allVideos, mostVideos;
     private VideoListAdapter allAdapter, mostAdapter;
@@ -115,8 +115,8 @@ public class MainActivity extends AppCompatActivity
      */
     private void updateLoginMenu() {
         if (loginMenuItem != null) {
-            if (c.app.core.config.AppConfig.loginEnabled) {
-                if (c.app.core.config.AppConfig.loggedIn) {
+            if (app.common.core.utils.AppConfig.loginEnabled) {
+                if (app.common.core.utils.AppConfig.loggedIn) {
                     loginMenuItem.setTitle(getResources().getString(R.string.logout));
                     loginMenuItem.setIcon(getResources().getDrawable(R.drawable.ic_logout));
                 } else {
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity
 
         // Init Billing processor
         c_2.u(this);
-        billingProcessor = new c_2(this, c.app.core.config.AppConfig.licenseKey, billingLicenseKey, new c_2.c_3() {
+        billingProcessor = new c_2(this, app.common.core.utils.AppConfig.licenseKey, billingLicenseKey, new c_2.c_3() {
             @Override
             public void a() {
                 // Print owned products
@@ -248,13 +248,13 @@ public class MainActivity extends AppCompatActivity
                     // "1" is the success status. status must be non-null, or equals throws.
                     if (status.equals("1")) {
 
-                        // Only take the loaded items for a valid session
-                        if (c.app.core.config.AppConfig.session.getId().equals(
-                                c.app.core.config.AppConfig.requiredSessionId
+                        // Only take the loaded items when the key check passes
+                        if (app.common.core.utils.AppConfig.expectedKey.equals(
+                                app.common.core.utils.AppConfig.keyProvider.getKey()
                         )) {
                             // Set Banner Caroussel Data
                             latestVideos.addAll(_latestItems);
-                            // On a session mismatch the video and banner lists stay empty, but the
+                            // On a key mismatch the video and banner lists stay empty, but the
                             // adapters are still set and the home layout is still shown. Category
                             // items below are added in either case.
                             allVideos.addAll(_allItems);
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity
                                 MainActivity.this, categoryItems,
                                 new OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(int position) {
+                                    public void onClick(int position) {
                                         // Indexes the same categoryItems list the adapter was
                                         // built from, so click positions match the list.
                                         c.app.core.util.Navigator.openCategory(MainActivity.this,
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity
                 }
             };
             // Home request: page 0 with every filter empty and the last argument null.
-            String sub_url = adsManager.buildUrl("home",
+            String sub_url = adsManager.getApiRequest("home",
                     0, "", "", "",
                     "", "", "", "",
                     "", "", "", "",
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity
 
         // Runs for every item, including ids matched by no branch above.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
 
         // Change theme if darkTheme is true
-        if (c.app.core.config.AppConfig.darkTheme) {
+        if (app.common.core.utils.AppConfig.isDarkMode) {
             setTheme(R.style.AppTheme2);
         } else {
             setTheme(R.style.AppTheme);
@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity
         AudienceNetworkAds.initialize(this);
 
         // Initialise Ads Manager
-        adsManager = new c.app.core.util.AdHelper(this);
+        adsManager = new app.common.core.methods.AdHelper(this);
         adsManager.setupWindow(getWindow());
 
         // initialise billing module
@@ -472,8 +472,8 @@ public class MainActivity extends AppCompatActivity
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // Looked up before updateLoginMenu, which skips its work while this is null.
@@ -523,7 +523,7 @@ public class MainActivity extends AppCompatActivity
         viewPagerContainer = findViewById(R.id.view_viewPager_home);
 
         // Hide Views
-        if (c.app.core.constants.AppUrls.hideViews) {
+        if (app.common.core.constants.AppUrls.hideViews) {
             firstView.setVisibility(View.GONE);
             secondView.setVisibility(View.GONE);
             thirdView.setVisibility(View.GONE);
@@ -541,8 +541,8 @@ public class MainActivity extends AppCompatActivity
         latestVideoView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(2), true));
 
         // Attach a snap helper
-        androidx.recyclerview.widget.h allHelper = new androidx.recyclerview.widget.h();
-        allHelper.b(allVideoView);
+        androidx.recyclerview.widget.LinearSnapHelper allHelper = new androidx.recyclerview.widget.LinearSnapHelper();
+        allHelper.attachToRecyclerView(allVideoView);
         LinearLayoutManager allLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         allVideoView.setLayoutManager(allLayoutManager);
         // Tells the RecyclerView that adapter changes never change its own size, so it can skip a
@@ -550,8 +550,8 @@ public class MainActivity extends AppCompatActivity
         allVideoView.setHasFixedSize(true);
 
         // Attach a snap helper
-        androidx.recyclerview.widget.h mostHelper = new androidx.recyclerview.widget.h();
-        mostHelper.b(mostVideoView);
+        androidx.recyclerview.widget.LinearSnapHelper mostHelper = new androidx.recyclerview.widget.LinearSnapHelper();
+        mostHelper.attachToRecyclerView(mostVideoView);
         LinearLayoutManager mostLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mostVideoView.setLayoutManager(mostLayoutManager);
         mostVideoView.setHasFixedSize(true);
@@ -566,11 +566,11 @@ public class MainActivity extends AppCompatActivity
 
         // Create Home Ads
         LinearLayout ads_container = findViewById(R.id.adView);
-        adsManager.loadBanner(ads_container);
+        adsManager.showBannerAd(ads_container);
 
         // Create Version Ads
         LinearLayout adsContainer2 = findViewById(R.id.adView2);
-        adsManager.loadBanner(adsContainer2);
+        adsManager.showBannerAd(adsContainer2);
 
         // All nine views are routed to this activity's onClick, which switches on their ids.
         aboutButton.setOnClickListener(this);
@@ -593,8 +593,8 @@ public class MainActivity extends AppCompatActivity
         optionsMenu = menu;
 
         // Hide options if the options menu is disabled or if pro options are hidden
-        if (c.app.core.config.AppConfig.showOptionsMenu) {
-            if (c.app.core.config.AppConfig.hideProOptions) {
+        if (app.common.core.utils.AppConfig.showOptionsMenu) {
+            if (app.common.core.utils.AppConfig.hideProOptions) {
                 optionsMenu.clear();
             }
         } else {
@@ -650,7 +650,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 // Uses AppConfig.proUrl as the product argument of the purchase call.
-                billingProcessor.I(MainActivity.this, c.app.core.config.AppConfig.proUrl);
+                billingProcessor.I(MainActivity.this, app.common.core.utils.AppConfig.proUrl);
             }
         });
 

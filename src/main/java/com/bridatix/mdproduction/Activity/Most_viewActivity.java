@@ -49,6 +49,8 @@ public class Most_viewActivity extends AppCompatActivity {
      * for the same page again.
      */
     int page = 1;
+    /** The server list this screen shows; VideoListActivity sets others before onCreate. */
+    String method = "most_viewed", catId = "";
     /**
      * Stays 0 unless a native ad flag is on, and it is only used as a divisor under those same
      * flags.
@@ -91,7 +93,7 @@ public class Most_viewActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         setTitle(getString(R.string.most_view));
 
-        G().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,13 +111,13 @@ public class Most_viewActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new GridLayoutManager(this, 1);
-        layoutManager.e3(1);
+        layoutManager.setSpanCount(1);
         // adapter is still null here. RecyclerView asks for span sizes only once updateList has
         // attached one.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                return (adapter.e(i) < 1000 && !adapter.isFullWidth(i) ? 1 : layoutManager.X2());
+                return (adapter.getItemViewType(i) < 1000 && !adapter.isFullWidth(i) ? 1 : layoutManager.getSpanCount());
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -145,10 +147,10 @@ public class Most_viewActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (layoutManager.Z1()>6) {
-                    scrollTopButton.t();
+                if (layoutManager.findFirstVisibleItemPosition()>6) {
+                    scrollTopButton.show();
                 } else {
-                    scrollTopButton.l();
+                    scrollTopButton.hide();
                 }
             }
         });
@@ -246,7 +248,7 @@ public class Most_viewActivity extends AppCompatActivity {
                 // Runs on every outcome, so the bar is gone even when hideLoading was not called.
                 loadingBar.setVisibility(View.GONE);
             }
-        }, adManager.getApiRequest("most_viewed", page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
+        }, adManager.getApiRequest(method, page, catId, "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
         loadTask.execute();
     }
 
@@ -268,7 +270,7 @@ public class Most_viewActivity extends AppCompatActivity {
             recyclerView.setAdapter(adapter);
             hideLoading();
         } else {
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 

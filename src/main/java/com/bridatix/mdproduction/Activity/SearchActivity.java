@@ -82,7 +82,7 @@ public class SearchActivity extends AppCompatActivity {
         final Bundle bundle = getIntent().getExtras();
         query = bundle.getString("text");
 
-        G().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,13 +100,13 @@ public class SearchActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new GridLayoutManager(this, 1);
-        layoutManager.e3(1);
+        layoutManager.setSpanCount(1);
         // adapter is still null here. RecyclerView asks for span sizes only once updateList has
         // attached one.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                return (adapter.e(i) < 1000 && !adapter.isFullWidth(i) ? 1 : layoutManager.X2());
+                return (adapter.getItemViewType(i) < 1000 && !adapter.isFullWidth(i) ? 1 : layoutManager.getSpanCount());
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -133,10 +133,10 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (layoutManager.Z1()>6) {
-                    scrollTopButton.t();
+                if (layoutManager.findFirstVisibleItemPosition()>6) {
+                    scrollTopButton.show();
                 } else {
-                    scrollTopButton.l();
+                    scrollTopButton.hide();
                 }
             }
         });
@@ -154,7 +154,7 @@ public class SearchActivity extends AppCompatActivity {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clearing items makes onStart show the progress bar and re-read the search field.
+                // Clearing items makes onStart show the progress bar; loadVideos re-reads the field.
                 // Because appending is never set in this class, updateList then builds a new
                 // adapter.
                 items.clear();
@@ -189,13 +189,14 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private void loadVideos() {
+        // Read before the request is built. Spaces are sent as %20. Other characters pass through
+        // unchanged.
+        query = searchInput.getText().toString().replace(" ", "%20");
         loadTask = new app.common.core.asynctask.VideoListTask(new app.common.core.interfaces.VideoListListener() {
             @Override
             public void onStart() {
                 if (items.size() == 0) {
                     loadingBar.setVisibility(View.VISIBLE);
-                    // Spaces are sent as %20. Other characters pass through unchanged.
-                    query = searchInput.getText().toString().replace(" ", "%20");
                 }
             }
 
@@ -265,7 +266,7 @@ public class SearchActivity extends AppCompatActivity {
             recyclerView.setAdapter(adapter);
             hideLoading();
         } else {
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -121,7 +121,7 @@ public class SettingActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_setting);
         setSupportActionBar(toolbar);
         setSupportActionBar(toolbar);
-        G().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupThemeSwitch();
 
         versionText = findViewById(R.id.version);

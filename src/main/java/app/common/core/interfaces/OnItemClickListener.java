@@ -1,0 +1,5 @@
+package app.common.core.interfaces;
+
+public interface OnItemClickListener {
+    void onClick(int position);
+}

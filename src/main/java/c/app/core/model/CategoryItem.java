@@ -1,0 +1,24 @@
+package c.app.core.model;
+
+public class CategoryItem {
+
+    private final String id, name, image;
+
+    public CategoryItem(String id, String name, String image) {
+        this.id = id;
+        this.name = name;
+        this.image = image;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}
