@@ -212,7 +212,7 @@ public class LatestActivity extends AppCompatActivity {
                 recyclerView.smoothScrollToPosition(0);
             }
         });
-        // Without a matching matching key nothing is requested and the list stays empty.
+        // Without a matching key nothing is requested and the list stays empty.
         if (AppConfig.expectedKey.equals(AppConfig.keyProvider.getKey())) {
             loadVideos();
         }
