@@ -2,23 +2,13 @@ package c.app.core.model;
 
 public class BannerItem {
 
-    private final String id, title, image;
+    private final String title;
 
-    public BannerItem(String id, String title, String image) {
-        this.id = id;
+    public BannerItem(String title) {
         this.title = title;
-        this.image = image;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getImage() {
-        return image;
     }
 }

@@ -44,8 +44,7 @@ public class HomeDataTask extends AsyncTask<String, String, String> {
             JSONObject json = VideoListTask.fetch(subUrl);
             JSONArray array = json.optJSONArray("banners");
             for (int i = 0; array != null && i < array.length(); i++) {
-                JSONObject o = array.getJSONObject(i);
-                banners.add(new BannerItem(o.getString("id"), o.getString("title"), o.getString("image")));
+                banners.add(new BannerItem(array.getJSONObject(i).getString("title")));
             }
             array = json.optJSONArray("categories");
             for (int i = 0; array != null && i < array.length(); i++) {
