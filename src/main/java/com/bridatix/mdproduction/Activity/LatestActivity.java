@@ -244,6 +244,10 @@ public class LatestActivity extends AppCompatActivity {
         if (adapter != null) {
             adapter.release();
         }
+        // A page still loading would otherwise end on this destroyed screen.
+        if (videoListTask != null) {
+            videoListTask.cancel(true);
+        }
         super.onDestroy();
     }
 

@@ -46,7 +46,7 @@ import app.common.core.items.VideoItem;
 import c.app.core.task.HomeDataTask;
 
 import com.facebook.ads.AudienceNetworkAds;
-import com.facebook.ads.BuildConfig;
+import com.bridatix.mdproduction.BuildConfig;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.startapp.sdk.adsbase.StartAppSDK;

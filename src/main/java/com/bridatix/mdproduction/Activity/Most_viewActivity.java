@@ -280,6 +280,10 @@ public class Most_viewActivity extends AppCompatActivity {
         if (adapter != null) {
             adapter.release();
         }
+        // A page still loading would otherwise end on this destroyed screen.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         super.onDestroy();
     }
 }

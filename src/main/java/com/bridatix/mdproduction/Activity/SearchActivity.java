@@ -156,8 +156,9 @@ public class SearchActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Clearing items makes onStart show the progress bar; loadVideos re-reads the field.
                 // Because appending is never set in this class, updateList then builds a new
-                // adapter.
+                // adapter. allItems is cleared too, so taps and the player list see only this search.
                 items.clear();
+                allItems.clear();
                 loadVideos();
             }
         });
@@ -275,6 +276,10 @@ public class SearchActivity extends AppCompatActivity {
         // adapter stays null until a non-empty result has arrived.
         if (adapter != null) {
             adapter.release();
+        }
+        // A search still running would otherwise end on this destroyed screen.
+        if (loadTask != null) {
+            loadTask.cancel(true);
         }
         super.onDestroy();
     }

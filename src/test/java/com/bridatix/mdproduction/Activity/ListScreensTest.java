@@ -111,6 +111,7 @@ public class ListScreensTest extends AppHarness {
         s.findViewById(R.id.search).performClick();
         await(() -> s.adapter != first);
         assertEquals(List.of("12"), ids(s.items));
+        assertEquals(List.of("12"), ids(s.allItems));
     }
 
     @Test
