@@ -20,7 +20,7 @@ public class OneSignal {
             return this;
         }
 
-        public Builder c(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             unsubscribeWhenDisabled = unsubscribe;
             return this;
         }

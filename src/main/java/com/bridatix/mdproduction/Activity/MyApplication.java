@@ -30,7 +30,7 @@ public class MyApplication extends Application {
         super.onCreate();
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
 
@@ -45,7 +45,7 @@ public class MyApplication extends Application {
         OneSignal.Builder oneSignalBuilder = OneSignal.startInit(getApplicationContext());
         // Notifications arriving while the app is in the foreground still appear as notifications.
         oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        oneSignalBuilder.c(true);
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
         oneSignalBuilder.init();
 
         FirebaseAnalytics.getInstance(getApplicationContext());
