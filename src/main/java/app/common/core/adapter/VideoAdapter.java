@@ -22,7 +22,8 @@ import app.common.core.items.VideoItem;
  */
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int TYPE_VIDEO = 0, TYPE_FOOTER = 1, TYPE_AD = 1000;
+    private static final int TYPE_VIDEO = 0, TYPE_FOOTER = 1;
+    public static final int TYPE_AD = 1000;
     private final Context context;
     private final ArrayList<VideoItem> items;
     private OnItemClickListener listener;

@@ -55,10 +55,10 @@ public class LatestActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onEnd(String success, String method_name, String post_id, ArrayList<VideoItem> arrayList) {
+            public void onEnd(String success, String error, String msg, ArrayList<VideoItem> arrayList) {
                 if (success.equals("1")) {
-                    // A method name of "-1" marks an unauthorized request.
-                    if (!method_name.equals("-1")) {
+                    // An error of "-1" marks an unauthorized request.
+                    if (!error.equals("-1")) {
                         if (arrayList.size() == 0) {
                             noMoreData = true;
                             try {
@@ -68,7 +68,7 @@ public class LatestActivity extends AppCompatActivity {
                             }
                             hideLoading();
                         } else {
-                            // loadedVideos holds only videos, never null slots. getRealPosition
+                            // loadedVideos holds only videos, never null slots. getVideoPosition
                             // maps a display position back into it, and it is handed to the
                             // player.
                             loadedVideos.addAll(arrayList);
@@ -76,13 +76,13 @@ public class LatestActivity extends AppCompatActivity {
                                 displayList.add(arrayList.get(i));
                                 // a null entry marks a native ad slot
                                 if (AppConfig.showNativeAds || AppConfig.showAltNativeAds) {
-                                    int lc = displayList.lastIndexOf(null);
+                                    int lastAdSlot = displayList.lastIndexOf(null);
                                     // Counts entries since the last ad slot, or since the start
                                     // when there is none (lastIndexOf gives -1). With adInterval 3
                                     // and a batch of 7, nulls land at indices 3 and 7. No slot
                                     // follows the batch's last video, so a list never ends in an
                                     // ad. adInterval must be nonzero here.
-                                    if ((displayList.size() - (lc + 1)) % adInterval == 0 && arrayList.size() - 1 != i) {
+                                    if ((displayList.size() - (lastAdSlot + 1)) % adInterval == 0 && arrayList.size() - 1 != i) {
                                         displayList.add(null);
                                     }
                                 }
@@ -93,7 +93,7 @@ public class LatestActivity extends AppCompatActivity {
                             refreshAdapter();
                         }
                     } else {
-                        adHelper.showErrorDialog(getString(R.string.error_unauth_access), post_id);
+                        adHelper.showErrorDialog(getString(R.string.error_unauth_access), msg);
                     }
                 } else {
                     hideLoading();
@@ -151,11 +151,11 @@ public class LatestActivity extends AppCompatActivity {
         adHelper.setupWindow(getWindow());
         // FLAG_SECURE blocks screenshots and hides the content in the recent-apps view.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        Toolbar t = findViewById(R.id.toolbar);
-        setSupportActionBar(t);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         setTitle(getString(R.string.latest));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        t.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -172,9 +172,9 @@ public class LatestActivity extends AppCompatActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                // Item types under 1000 that are not the footer take one span, and the rest take
+                // Item types under TYPE_AD that are not the footer take one span, and the rest take
                 // the full row. With span count 1 both give 1.
-                return (adapter.getItemViewType(i) < 1000 && !adapter.isFullWidth(i)) ? 1 : layoutManager.getSpanCount();
+                return (adapter.getItemViewType(i) < VideoAdapter.TYPE_AD && !adapter.isFullWidth(i)) ? 1 : layoutManager.getSpanCount();
             }
         });
         recyclerView.setLayoutManager(layoutManager);

@@ -55,7 +55,7 @@ public class Most_viewActivity extends AppCompatActivity {
      * Stays 0 unless a native ad flag is on, and it is only used as a divisor under those same
      * flags.
      */
-    private int spanCount = 0;
+    private int adInterval = 0;
 
     app.common.core.methods.AdHelper adManager;
 
@@ -76,11 +76,11 @@ public class Most_viewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_view);
 
         // When either flag is on, its interval must be above zero, since the placeholder loop
-        // takes a modulo by spanCount.
+        // takes a modulo by adInterval.
         if (app.common.core.utils.AppConfig.showNativeAds) {
-            spanCount = app.common.core.utils.AppConfig.nativeAdInterval;
+            adInterval = app.common.core.utils.AppConfig.nativeAdInterval;
         } else if (app.common.core.utils.AppConfig.showAltNativeAds) {
-            spanCount = app.common.core.utils.AppConfig.altNativeAdInterval;
+            adInterval = app.common.core.utils.AppConfig.altNativeAdInterval;
         }
         adManager = new app.common.core.methods.AdHelper(Most_viewActivity.this);
         adManager.setupWindow(this.getWindow());
@@ -117,14 +117,14 @@ public class Most_viewActivity extends AppCompatActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                return (adapter.getItemViewType(i) < 1000 && !adapter.isFullWidth(i) ? 1 : layoutManager.getSpanCount());
+                return (adapter.getItemViewType(i) < app.common.core.adapter.VideoAdapter.TYPE_AD && !adapter.isFullWidth(i) ? 1 : layoutManager.getSpanCount());
             }
         });
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
-            public void onLoadMore(int totalItemsCount, int visibleItemCount) {
+            public void onLoadMore(int page, int totalItemsCount) {
                 if (!noMoreData) {
                     // Posting, even with no delay, runs the load after this scroll callback has
                     // returned rather than inside it.
@@ -176,7 +176,7 @@ public class Most_viewActivity extends AppCompatActivity {
         // go through it and end in onSelect.
         adManager = new app.common.core.methods.AdHelper(Most_viewActivity.this, new app.common.core.interfaces.OnVideoSelectListener() {
             @Override
-            public void onSelect(int position, String any1) {
+            public void onSelect(int position, String value) {
             // position counts placeholders, so it is mapped against allItems, which has none,
             // before it goes to the player.
             int vpos = adapter.getVideoPosition(position, allItems);
@@ -222,14 +222,14 @@ public class Most_viewActivity extends AppCompatActivity {
                             allItems.addAll(videoItems);
                             for (int i = 0; i < videoItems.size(); i++) {
                                 items.add(videoItems.get(i));
-                                // insert a null placeholder after every spanCount items
+                                // insert a null placeholder after every adInterval items
                                 if (app.common.core.utils.AppConfig.showNativeAds || app.common.core.utils.AppConfig.showAltNativeAds) {
                                     // Counts videos since the last placeholder (-1 when there is
                                     // none), so spacing carries over from the previous page. With
-                                    // spanCount 3 and seven videos on an empty list, the result is
+                                    // adInterval 3 and seven videos on an empty list, the result is
                                     // v v v null v v v null v.
-                                    int position = items.lastIndexOf(null);
-                                    if ((items.size() - (position + 1)) % spanCount == 0
+                                    int lastAdSlot = items.lastIndexOf(null);
+                                    if ((items.size() - (lastAdSlot + 1)) % adInterval == 0
                                             && videoItems.size() - 1 != i) {
                                         items.add(null);
                                     }
@@ -257,7 +257,7 @@ public class Most_viewActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds the adapter for the first page. Later pages only call h() on the existing one.
+     * Builds the adapter for the first page. Later pages only notify the existing one.
      */
     public void updateList() {
         if (!appending) {

@@ -42,7 +42,7 @@ public class SearchActivity extends AppCompatActivity {
     ArrayList<VideoItem> items;
     app.common.core.asynctask.VideoListTask loadTask;
     Boolean noMoreData = false, appending = false;
-    private int spanCount = 0;
+    private int adInterval = 0;
     String query = "";
 
     app.common.core.methods.AdHelper adManager;
@@ -64,11 +64,11 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_sh);
 
         // When either flag is on, its interval must be above zero, since the placeholder loop
-        // takes a modulo by spanCount.
+        // takes a modulo by adInterval.
         if (app.common.core.utils.AppConfig.showNativeAds) {
-            spanCount = app.common.core.utils.AppConfig.nativeAdInterval;
+            adInterval = app.common.core.utils.AppConfig.nativeAdInterval;
         } else if (app.common.core.utils.AppConfig.showAltNativeAds) {
-            spanCount = app.common.core.utils.AppConfig.altNativeAdInterval;
+            adInterval = app.common.core.utils.AppConfig.altNativeAdInterval;
         }
 
         adManager = new app.common.core.methods.AdHelper(SearchActivity.this);
@@ -106,7 +106,7 @@ public class SearchActivity extends AppCompatActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                return (adapter.getItemViewType(i) < 1000 && !adapter.isFullWidth(i) ? 1 : layoutManager.getSpanCount());
+                return (adapter.getItemViewType(i) < app.common.core.adapter.VideoAdapter.TYPE_AD && !adapter.isFullWidth(i) ? 1 : layoutManager.getSpanCount());
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -114,7 +114,7 @@ public class SearchActivity extends AppCompatActivity {
         // Reaching the end never requests more. The first time it only marks the list complete.
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
-            public void onLoadMore(int totalItemsCount, int visibleItemCount) {
+            public void onLoadMore(int page, int totalItemsCount) {
                 if (!noMoreData) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -174,7 +174,7 @@ public class SearchActivity extends AppCompatActivity {
         // go through it and end in onSelect.
         adManager = new app.common.core.methods.AdHelper(SearchActivity.this, new app.common.core.interfaces.OnVideoSelectListener() {
             @Override
-            public void onSelect(int position, String any1) {
+            public void onSelect(int position, String value) {
                 // position counts placeholders, so it is mapped against allItems, which has none.
                 int vpos = adapter.getVideoPosition(position, allItems);
                 Intent intent = new Intent(SearchActivity.this, All_PlayerActivity.class);
@@ -219,15 +219,15 @@ public class SearchActivity extends AppCompatActivity {
                             allItems.addAll(videoItems);
                             for (int i = 0; i < videoItems.size(); i++) {
                                 items.add(videoItems.get(i));
-                                // insert a null placeholder after every spanCount items
+                                // insert a null placeholder after every adInterval items
                                 if (app.common.core.utils.AppConfig.showNativeAds || app.common.core.utils.AppConfig.showAltNativeAds) {
                                     // Counts videos since the last placeholder (-1 when none).
-                                    // With spanCount 3 and seven results on an empty list, the
+                                    // With adInterval 3 and seven results on an empty list, the
                                     // result is v v v null v v v null v.
-                                    int position = items.lastIndexOf(null);
+                                    int lastAdSlot = items.lastIndexOf(null);
                                     // The last result of a batch is never followed by a
                                     // placeholder.
-                                    if ((items.size() - (position + 1)) % spanCount == 0
+                                    if ((items.size() - (lastAdSlot + 1)) % adInterval == 0
                                             && videoItems.size() - 1 != i) {
                                         items.add(null);
                                     }
