@@ -380,8 +380,7 @@ public class MainActivity extends AppCompatActivity
             c.app.core.util.Navigator.openSettings(this);
         } else if (id == R.id.share_nav) {
             // Share app
-            String appId = getPackageName();
-            final String appPackageName = appId; // getPackageName() from Context or Activity object
+            final String appPackageName = getPackageName();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             // The link is built from the installed package name, so it follows whatever id the app
@@ -392,7 +391,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         // Runs for every item, including ids matched by no branch above.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -65,10 +65,10 @@ public class SettingActivity extends AppCompatActivity {
         // a recreate.
         darkSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(SwitchButton view, boolean b) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // The choice is saved before recreate so onCreate reads the new value and applies
                 // the matching theme.
-                preferences.setDarkMode(b);
+                preferences.setDarkMode(isChecked);
                 restartActivity();
             }
         });
