@@ -225,9 +225,9 @@ public class LatestActivity extends AppCompatActivity {
         adHelper = new AdHelper(this, new OnVideoSelectListener() {
             @Override
             public void onSelect(int pos, String group) {
-                int p = adapter.getVideoPosition(pos, loadedVideos);
+                int vpos = adapter.getVideoPosition(pos, loadedVideos);
                 Intent intent = new Intent(LatestActivity.this, All_PlayerActivity.class);
-                intent.putExtra("pos", p);
+                intent.putExtra("pos", vpos);
                 // The shared player list is replaced, so "pos" indexes loadedVideos.
                 AppConfig.playerList.clear();
                 AppConfig.playerList.addAll(loadedVideos);
